@@ -50,7 +50,7 @@ public class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 // replaced on the next line.
                 v = LayoutInflater.from(parent.getContext()).inflate(R.layout.film_header, null);
                 v.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                vh = new MyMovieViewHolder(v);
+                vh = new HeaderViewHolder(v);
                 break;
 
             // Every type other than the movie header becomes a MovieItemView.
@@ -69,9 +69,9 @@ public class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         int viewType = getItemViewType(position);
 
         switch (viewType) {
-            // Header rows are left as inflated. Their holder has no mView, so bind must not be
-            // called on them.
+            // Header rows show the cinema given to setData.
             case ITEM_MOVIE_HEADER:
+                ((HeaderViewHolder) holder).bind(selectedCinema);
                 break;
             case ITEM_MOVIE:
                 ((MyMovieViewHolder) holder).bind((MovieRowBean) mData.get(position), position);
@@ -108,7 +108,7 @@ public class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         private MyMovieViewHolder(View v) {
             super(v);
-            // Only movie item views get the grey background. For header views mView stays null.
+            // Only movie item views get the grey background.
             if (v instanceof MovieItemView) {
                 mView = (MovieItemView) v;
                 if (mActivity != null && mActivity.getResources() != null) {
