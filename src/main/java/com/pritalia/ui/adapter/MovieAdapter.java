@@ -155,6 +155,8 @@ public class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             if (cinema == null)
                 myView.setVisibility(View.GONE);
             else {
+                myView.setVisibility(View.VISIBLE);
+                cinemaLocation.setVisibility(View.VISIBLE);
                 if (StringUtils.isNotEmpty(cinema.getAreaLevel()))
                     cinemaLocation.setText(cinema.getAreaLevel());
                 else

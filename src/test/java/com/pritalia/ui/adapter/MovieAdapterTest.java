@@ -97,4 +97,23 @@ public class MovieAdapterTest {
         header = show(null, new MovieRowBean(0, null)).getChildAt(0);
         assertEquals(View.GONE, header.getVisibility());
     }
+
+    @Test
+    public void recycledHeaderShowsTheNextCinema() {
+        RecyclerView list = show(null, new MovieRowBean(0, null));
+        rebind(list, new Store(""));
+        rebind(list, new Store("Level 2"));
+
+        View header = list.getChildAt(0);
+        assertEquals(View.VISIBLE, header.getVisibility());
+        assertEquals(View.VISIBLE, header.findViewById(R.id.zoneTextView).getVisibility());
+        assertEquals("Level 2", text(header, R.id.zoneTextView));
+    }
+
+    private void rebind(RecyclerView list, Store cinema) {
+        MovieAdapter adapter = (MovieAdapter) list.getAdapter();
+        adapter.setData(cinema, new ArrayList<>(Arrays.asList(new MovieRowBean(0, null))));
+        adapter.notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }
