@@ -81,8 +81,8 @@ public class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public int getItemViewType(int position) {
-        // the first row and header rows (type 0) use the header layout
-        if (position == 0 || ((MovieRowBean) mData.get(position)).getType() == 0) {
+        // the first row and header rows use the header layout
+        if (position == 0 || ((MovieRowBean) mData.get(position)).getType() == ITEM_HEADER) {
             return ITEM_MOVIE_HEADER;
         }
         return ITEM_MOVIE;
@@ -148,7 +148,7 @@ public class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         public HeaderViewHolder(View itemView) {
             super(itemView);
             myView = itemView;
-            cinemaLocation = (TextView) myView.findViewById(com.pritalia.garbera.R.id.zoneTextView);
+            cinemaLocation = myView.findViewById(com.pritalia.garbera.R.id.zoneTextView);
         }
 
         public void bind(Store cinema) {
