@@ -111,8 +111,8 @@ public class UBSharedPreferencesHelper extends BaseSharedPreferencesHelper {
         try {
             String jsonUser = getString("com.pritalia.fidelite.SHARED_PREF_USER", null);
             if (jsonUser != null) {
-                Gson mGson = new Gson();
-                u = mGson.fromJson(jsonUser, User.class);
+                Gson gson = new Gson();
+                u = gson.fromJson(jsonUser, User.class);
             }
         } catch (Exception e) {
             LOGGER.e("Error converting stored json user to user object", e);
@@ -122,8 +122,8 @@ public class UBSharedPreferencesHelper extends BaseSharedPreferencesHelper {
 
     public static void setConnectedUser(User user) {
         try {
-            Gson mGson = new Gson();
-            String jsonUser = mGson.toJson(user);
+            Gson gson = new Gson();
+            String jsonUser = gson.toJson(user);
             putString("com.pritalia.fidelite.SHARED_PREF_USER", jsonUser);
         } catch (Exception e) {
             LOGGER.e("Error converting user to json", e);
